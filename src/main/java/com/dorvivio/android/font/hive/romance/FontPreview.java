@@ -1,0 +1,116 @@
+package com.dorvivio.android.font.hive.romance;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+import java.io.InputStream;
+import java.util.Random;
+
+import n1.f_2;
+
+import t1.c_2;
+
+/**
+ * Shows a font chosen in FontList. It expects the extras "fontName" and "ttf", where ttf names a
+ * file under the fonts/ asset folder.
+ */
+public class FontPreview extends d.b_2 {
+    Toolbar toolbar;
+    InputStream stream = null;
+    TextView titleView;
+    TextView fontNameView;
+    TextView lettersView;
+    TextView sentenceView;
+    TextView numbersView;
+
+    /**
+     * Picks a random entry from R.array.letters and appends one space. An empty array makes
+     * nextInt throw IllegalArgumentException.
+     */
+    public String randomLetter() {
+        Random ran = new Random();
+        String[] str = getResources().getStringArray(R.array.letters);
+        String letter = str[ran.nextInt(str.length)];
+        return letter + " ";
+    }
+
+    public String randomSentence() {
+        Random ran = new Random();
+        String[] tips = getResources().getStringArray(R.array.sentences);
+        String tip = tips[ran.nextInt(tips.length)];
+        // Two trailing spaces are appended, unlike the single space in randomLetter.
+        return tip + "  ";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.profile);
+
+        MobileAds.a(this, new c_2() {
+            @Override
+            public void a(t1.b_2 initializationStatus) {
+            }
+        });
+
+        AdView adView = (AdView) findViewById(R.id.adView);
+        f_2 adRequest = new f_2.a_2().c();
+        adView.b(adRequest);
+
+        Button statusBtn = findViewById(R.id.button3);
+        statusBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent("android.settings.SETTINGS");
+                startActivity(intent);
+            }
+        });
+
+        // Setup Toolbar
+        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        E(toolbar);
+
+        titleView = (TextView) findViewById(R.id.textView11);
+        fontNameView = (TextView) findViewById(R.id.textView2);
+        lettersView = (TextView) findViewById(R.id.textView3);
+        sentenceView = (TextView) findViewById(R.id.textView4);
+        numbersView = (TextView) findViewById(R.id.textView5);
+
+        float deviceDensity = getResources().getDisplayMetrics().density;
+
+        TextView textView = (TextView) findViewById(R.id.textView1);
+
+        Bundle extras = getIntent().getExtras();
+
+        x().r(true);
+        // getExtras returns null when the intent carries none, so this activity must be started
+        // with both extras.
+        String fontName = extras.getString("fontName");
+        x().t(fontName);
+
+        String str = randomSentence();
+        str = randomLetter();
+        String ttf = extras.getString("ttf");
+        // createFromAsset throws when the named asset is missing. All views below share this one
+        // typeface.
+        Typeface font = Typeface.createFromAsset(getAssets(), "fonts/" + ttf);
+        textView.setTypeface(font);
+        textView.setText(str);
+
+        titleView.setTypeface(font);
+        fontNameView.setTypeface(font);
+        lettersView.setTypeface(font);
+        sentenceView.setTypeface(font);
+        numbersView.setTypeface(font);
+    }
+}
