@@ -58,7 +58,7 @@ import database.FontDbHelper;
  * Activity listing the fonts described by the XML assets. Tapping an entry opens FontPreview with
  * that font's name and file.
  */
-public class FontList extends d.b_2 {
+public class FontList extends androidx.appcompat.app.AppCompatActivity {
     Toolbar toolbar;
 
     private Menu optionsMenu;
@@ -390,7 +390,7 @@ public class FontList extends d.b_2 {
         setContentView(R.layout.listviewfonts);
 
         toolbar = (Toolbar)findViewById(R.id.toolbar);
-        E(toolbar);
+        setSupportActionBar(toolbar);
 
         // Initialize the Google Mobile Ads SDK
 

@@ -23,7 +23,7 @@ import t1.c_2;
  * Shows a font chosen in FontList. It expects the extras "fontName" and "ttf", where ttf names a
  * file under the fonts/ asset folder.
  */
-public class FontPreview extends d.b_2 {
+public class FontPreview extends androidx.appcompat.app.AppCompatActivity {
     Toolbar toolbar;
     InputStream stream = null;
     TextView titleView;
@@ -78,7 +78,7 @@ public class FontPreview extends d.b_2 {
 
         // Setup Toolbar
         toolbar = (Toolbar)findViewById(R.id.toolbar);
-        E(toolbar);
+        setSupportActionBar(toolbar);
 
         titleView = (TextView) findViewById(R.id.textView11);
         fontNameView = (TextView) findViewById(R.id.textView2);
@@ -92,11 +92,11 @@ public class FontPreview extends d.b_2 {
 
         Bundle extras = getIntent().getExtras();
 
-        x().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // getExtras returns null when the intent carries none, so this activity must be started
         // with both extras.
         String fontName = extras.getString("fontName");
-        x().t(fontName);
+        getSupportActionBar().setTitle(fontName);
 
         String str = randomSentence();
         str = randomLetter();
