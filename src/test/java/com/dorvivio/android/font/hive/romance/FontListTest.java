@@ -9,12 +9,12 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import database.FontDbHelper;
 
 import java.io.ByteArrayInputStream;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -42,12 +42,9 @@ public class FontListTest {
     public void listsOneRowPerFontFileAndTapOpensPreview() throws Exception {
         FontList activity = Start.launchFontList();
         ListView list = activity.findViewById(R.id.lvFonts);
-        String[] names = {"DejaVu Sans Mono", "DejaVu Serif", "DejaVu Serif Italic"};
         assertEquals(activity.getAssets().list("xml").length, list.getCount());
-        for (int i = 0; i < names.length; i++) {
-            TextView name = list.getAdapter().getView(i, null, list).findViewById(R.id.fontName);
-            assertEquals(names[i], name.getText().toString());
-        }
+        assertEquals(Arrays.asList("DejaVu Sans Mono", "DejaVu Serif", "DejaVu Serif Italic"),
+                Start.rowNames(activity));
 
         list.performItemClick(null, 1, 1);
         Intent intent = shadowOf(activity).getNextStartedActivity();

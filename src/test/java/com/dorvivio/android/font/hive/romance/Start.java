@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -34,14 +37,23 @@ public class Start {
         return activity;
     }
 
+    /** The text that each row of FontList's list shows, in order. */
+    static List<String> rowNames(FontList activity) {
+        ListView list = activity.findViewById(R.id.lvFonts);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            names.add(((TextView) row.findViewById(R.id.fontName)).getText().toString());
+        }
+        return names;
+    }
+
     @Test
     public void start() throws InterruptedException {
         FontList activity = launchFontList();
         System.out.println(activity.getSupportActionBar().getTitle());
-        ListView list = activity.findViewById(R.id.lvFonts);
-        for (int i = 0; i < list.getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            System.out.println("  " + ((TextView) row.findViewById(R.id.fontName)).getText());
+        for (String name : rowNames(activity)) {
+            System.out.println("  " + name);
         }
     }
 }
