@@ -27,7 +27,7 @@ public class FontDbHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + TABLE_START + " (start_time TEXT)");
         // The pattern FontList.minutesSince parses.
-        String now = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss.SSS").format(new Date());
+        String now = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS").format(new Date());
         db.execSQL("INSERT INTO " + TABLE_START + " (start_time) VALUES (?)", new Object[] {now});
     }
 

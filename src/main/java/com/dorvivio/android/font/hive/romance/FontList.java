@@ -90,8 +90,9 @@ public class FontList extends androidx.appcompat.app.AppCompatActivity {
                 // asset-listing order. An IOException ends the loop, keeping only the entries from
                 // files read so far.
                 for (String fontFile : getAssets().list("xml")) {
-                    InputStream fontFileStream = getAssets().open("xml/" + fontFile);
-                    parser.parseFontXml(fontFileStream);
+                    try (InputStream fontFileStream = getAssets().open("xml/" + fontFile)) {
+                        parser.parseFontXml(fontFileStream);
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -258,7 +259,7 @@ public class FontList extends androidx.appcompat.app.AppCompatActivity {
     private long minutesSince(String time) {
         long minutes;
         // Get start time and end time
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss.SSS");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS");
         Date d1 = null;
         Date d2 = null;
 
@@ -314,6 +315,7 @@ public class FontList extends androidx.appcompat.app.AppCompatActivity {
             }
         }
         // Clean up
+        dbCursor.close();
         dbHelper.closeDb();
         return firstValue;
     }
@@ -366,6 +368,7 @@ public class FontList extends androidx.appcompat.app.AppCompatActivity {
         } else {
             dbHelper = new FontDbHelper(getApplicationContext());
             dbHelper.openDb();
+            dbHelper.closeDb();
         }
 
         exitPending = true;

@@ -71,7 +71,7 @@ public class FontListTest {
     public void recordsFirstStartTimeOnce() throws Exception {
         FontList activity = Start.launchFontList();
         String first = firstStart(activity);
-        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss.SSS");
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS");
         long age = format.parse(format.format(new Date())).getTime() - format.parse(first).getTime();
         assertEquals(0, age / 60000);
 
