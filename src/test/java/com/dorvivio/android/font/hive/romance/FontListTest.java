@@ -15,7 +15,6 @@ import database.FontDbHelper;
 import java.io.ByteArrayInputStream;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import fonts.FontItem;
@@ -72,7 +71,7 @@ public class FontListTest {
         FontList activity = Start.launchFontList();
         String first = firstStart(activity);
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS");
-        long age = format.parse(format.format(new Date())).getTime() - format.parse(first).getTime();
+        long age = System.currentTimeMillis() - format.parse(first).getTime();
         assertEquals(0, age / 60000);
 
         assertEquals(first, firstStart(Start.launchFontList()));
