@@ -45,10 +45,12 @@ public class FontListMenuTest {
     }
 
     @Test
-    public void menuKeyBeforeTheMenuExistsDoesNothing() {
+    public void menuKeyBeforeTheMenuExistsDoesNothing() throws Exception {
         FontList activity = Robolectric.buildActivity(FontList.class).create().get();
         activity.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // The font loading started by create() ends here, or its result would reach the next test.
+        Start.waitForFonts(activity);
     }
 
     @Test

@@ -28,7 +28,11 @@ public class Start {
 
     /** Starts FontList as the host does and waits until its fonts are loaded and listed. */
     static FontList launchFontList() throws InterruptedException {
-        FontList activity = Robolectric.buildActivity(FontList.class).setup().get();
+        return waitForFonts(Robolectric.buildActivity(FontList.class).setup().get());
+    }
+
+    /** Waits until the activity's font loading has ended and filled its list. */
+    static FontList waitForFonts(FontList activity) throws InterruptedException {
         ListView list = activity.findViewById(R.id.lvFonts);
         while (list.getAdapter() == null) {
             Thread.sleep(10);
