@@ -12,7 +12,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    public void b(n1.f_2 request) {
+    public void loadAd(AdRequest request) {
         Log.d("AdView", "Banner request accepted");
     }
 }

@@ -20,8 +20,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,17 +43,12 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
-import n1.f_2;
-import n1.l_2;
-
 import org.w3c.dom.CharacterData;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
-
-import t1.c_2;
 
 import fonts.FontAdapter;
 import fonts.FontItem;
@@ -73,7 +74,7 @@ public class FontList extends androidx.appcompat.app.AppCompatActivity {
     boolean exitPending = false;
 
 
-    y1.a_2 interstitialAd;
+    InterstitialAd interstitialAd;
 
     /**
      * Parses every asset under xml/ off the main thread, then fills the list view in
@@ -127,7 +128,7 @@ public class FontList extends androidx.appcompat.app.AppCompatActivity {
                         // The interstitial is shown over FontPreview only if its load callback has
                         // already delivered one. Otherwise the click goes through without it.
                         if (interstitialAd != null) {
-                            interstitialAd.e(FontList.this);
+                            interstitialAd.show(FontList.this);
                         } else {
                             Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         }
@@ -397,26 +398,26 @@ public class FontList extends androidx.appcompat.app.AppCompatActivity {
 
         // Initialize the Google Mobile Ads SDK
 
-        MobileAds.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(t1.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
         AdView adView = (AdView) findViewById(R.id.adView);
-        f_2 adRequest = new f_2.a_2().c();
-        adView.b(adRequest);
-        y1.a_2.b(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest,
-            new y1.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest,
+            new InterstitialAdLoadCallback() {
                 @Override
-                public void b(y1.a_2 ad) {
+                public void onAdLoaded(InterstitialAd ad) {
                     // The interstitialAd reference will be null until
                     // an ad is loaded.
                     interstitialAd = ad;
                 }
 
                 @Override
-                public void a(l_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     // Handle the error
                     interstitialAd = null;
                 }

@@ -9,15 +9,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.io.InputStream;
 import java.util.Random;
-
-import n1.f_2;
-
-import t1.c_2;
 
 /**
  * Shows a font chosen in FontList. It expects the extras "fontName" and "ttf", where ttf names a
@@ -57,15 +56,15 @@ public class FontPreview extends androidx.appcompat.app.AppCompatActivity {
 
         setContentView(R.layout.profile);
 
-        MobileAds.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(t1.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
         AdView adView = (AdView) findViewById(R.id.adView);
-        f_2 adRequest = new f_2.a_2().c();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         Button statusBtn = findViewById(R.id.button3);
         statusBtn.setOnClickListener(new View.OnClickListener() {

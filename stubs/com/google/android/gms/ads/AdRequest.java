@@ -1,12 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK, which no registry here serves: no ads are fetched or shown.
-package n1;
+package com.google.android.gms.ads;
 
 /** An ad request. */
-public class f_2 {
+public class AdRequest {
     /** Its builder. */
-    public static class a_2 {
-        public f_2 c() {
-            return new f_2();
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

@@ -1,19 +1,21 @@
 // Stand-in for the Google Mobile Ads SDK, which no registry here serves: no ads are fetched or shown.
-package y1;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
+
 /** An interstitial ad. */
-public class a_2 {
+public class InterstitialAd {
     /** Loading hands a loaded interstitial to the callback at once. */
-    public static void b(Context context, String adUnitId, n1.f_2 request, b_2 callback) {
-        callback.b(new a_2());
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        callback.onAdLoaded(new InterstitialAd());
     }
 
     /** Showing only logs that it was shown. */
-    public void e(Activity activity) {
+    public void show(Activity activity) {
         Log.d("InterstitialAd", "Interstitial shown over " + activity.getClass().getSimpleName());
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK, which no registry here serves: no ads are fetched or shown.
-package t1;
+package com.google.android.gms.ads;
 
-/** The initialization status. */
-public class b_2 {
+/** An ad load error. */
+public class LoadAdError {
 }
