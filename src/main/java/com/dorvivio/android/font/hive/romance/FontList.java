@@ -18,6 +18,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdRequest;
@@ -59,7 +60,7 @@ import database.FontDbHelper;
  * Activity listing the fonts described by the XML assets. Tapping an entry opens FontPreview with
  * that font's name and file.
  */
-public class FontList extends androidx.appcompat.app.AppCompatActivity {
+public class FontList extends AppCompatActivity {
     Toolbar toolbar;
 
     private Menu optionsMenu;
@@ -110,7 +111,7 @@ public class FontList extends androidx.appcompat.app.AppCompatActivity {
             try {
                 FontAdapter adapter = new FontAdapter(getApplicationContext(), R.layout.fonts_listitem, fonts);
 
-                ListView lvFont = (ListView) findViewById(R.id.lvFonts);
+                ListView lvFont = findViewById(R.id.lvFonts);
 
                 lvFont.setAdapter(adapter);
 
@@ -245,7 +246,7 @@ public class FontList extends androidx.appcompat.app.AppCompatActivity {
                     // "Serif.png".
                     FontItem fontItem = new FontItem(displayName, displayTitle, fileName, fileName + ".png");
                     entries.add(fontItem);
-                    Log.d("FontsParser", fileName.toString());
+                    Log.d("FontsParser", fileName);
                 }
             } catch (ParserConfigurationException | IOException | SAXException ex) {
                 ex.printStackTrace();
@@ -393,7 +394,7 @@ public class FontList extends androidx.appcompat.app.AppCompatActivity {
         // listviewfonts.
         setContentView(R.layout.listviewfonts);
 
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Initialize the Google Mobile Ads SDK
@@ -404,7 +405,7 @@ public class FontList extends androidx.appcompat.app.AppCompatActivity {
             }
         });
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest,

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdRequest;
@@ -22,7 +23,7 @@ import java.util.Random;
  * Shows a font chosen in FontList. It expects the extras "fontName" and "ttf", where ttf names a
  * file under the fonts/ asset folder.
  */
-public class FontPreview extends androidx.appcompat.app.AppCompatActivity {
+public class FontPreview extends AppCompatActivity {
     Toolbar toolbar;
     InputStream stream = null;
     TextView titleView;
@@ -62,7 +63,7 @@ public class FontPreview extends androidx.appcompat.app.AppCompatActivity {
             }
         });
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -76,18 +77,18 @@ public class FontPreview extends androidx.appcompat.app.AppCompatActivity {
         });
 
         // Setup Toolbar
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        titleView = (TextView) findViewById(R.id.textView11);
-        fontNameView = (TextView) findViewById(R.id.textView2);
-        lettersView = (TextView) findViewById(R.id.textView3);
-        sentenceView = (TextView) findViewById(R.id.textView4);
-        numbersView = (TextView) findViewById(R.id.textView5);
+        titleView = findViewById(R.id.textView11);
+        fontNameView = findViewById(R.id.textView2);
+        lettersView = findViewById(R.id.textView3);
+        sentenceView = findViewById(R.id.textView4);
+        numbersView = findViewById(R.id.textView5);
 
         float deviceDensity = getResources().getDisplayMetrics().density;
 
-        TextView textView = (TextView) findViewById(R.id.textView1);
+        TextView textView = findViewById(R.id.textView1);
 
         Bundle extras = getIntent().getExtras();
 
