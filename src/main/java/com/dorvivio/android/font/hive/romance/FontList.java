@@ -37,7 +37,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -225,8 +224,7 @@ public class FontList extends AppCompatActivity {
 
                 // Extract filename
                 NodeList files = document.getElementsByTagName("file");
-                int count = files.getLength();
-                // Only the first file element is read, whatever count is.
+                // Only the first file element is read, however many there are.
                 for (int i=0; i < 1; i++) {
 
                     Element file = (Element)files.item(i);
@@ -323,12 +321,7 @@ public class FontList extends AppCompatActivity {
     }
 
     private Intent createSettingsIntent() {
-
-        String deviceName = getDeviceName();
-        String returnString = deviceName.toUpperCase(Locale.ENGLISH);
-        Intent settingsIntent = new Intent();
-
-        settingsIntent = new Intent("android.settings.SETTINGS");
+        Intent settingsIntent = new Intent("android.settings.SETTINGS");
 
         // NEW_TASK starts the system settings screen in its own task.
         settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

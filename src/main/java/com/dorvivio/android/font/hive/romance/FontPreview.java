@@ -86,8 +86,6 @@ public class FontPreview extends AppCompatActivity {
         sentenceView = findViewById(R.id.textView4);
         numbersView = findViewById(R.id.textView5);
 
-        float deviceDensity = getResources().getDisplayMetrics().density;
-
         TextView textView = findViewById(R.id.textView1);
 
         Bundle extras = getIntent().getExtras();
